@@ -1,0 +1,5 @@
+package com.evromex;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
