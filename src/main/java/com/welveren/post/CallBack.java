@@ -1,0 +1,5 @@
+package com.welveren.post;
+
+public interface CallBack {
+	void result(String result);
+}
