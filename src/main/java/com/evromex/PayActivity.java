@@ -37,7 +37,7 @@ public class PayActivity extends Activity {
 		});
 
 		String data = String.format("app_id=%s&secret_key=%s", Contant.app_id, Contant.secret_key);
-		wv.postUrl("http://www.paycenter.example/m_game.php", EncodingUtils.getBytes(data, "BASE64"));
+		wv.postUrl("http://www.paycenter.example/m_game.php", EncodingUtils.getBytes(data, "UTF-8"));
 	}
 	
 	@Override

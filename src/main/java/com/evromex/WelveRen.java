@@ -1,6 +1,7 @@
 package com.evromex;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -169,7 +170,12 @@ public class WelveRen extends Cocos2dxActivity implements CallBack {
 	public void openPage(final String url) {
 		Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		it.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			it.setComponent(null);
+			startActivity(it);
+		}
 	}	
 	
 /////////////////////////////http post///////////////////////////////////////////////
@@ -192,6 +198,7 @@ public class WelveRen extends Cocos2dxActivity implements CallBack {
 			response = httpclient.execute(httpRequest);
 			
 			result = showResponseResult(response);
+			httpclient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -214,6 +221,7 @@ public class WelveRen extends Cocos2dxActivity implements CallBack {
 			while ((line = reader.readLine()) != null) {
 				result = result + line;
 			}
+			reader.close();
 			System.out.println(result);
 		} catch (Exception e) {
 			e.printStackTrace();

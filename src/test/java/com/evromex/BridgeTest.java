@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -81,6 +83,18 @@ public class BridgeTest extends GameTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("http://www.example.com/news"), intent.getData());
         assertEquals("com.android.browser", intent.getComponent().getPackageName());
+
+        // Without the stock browser, any browser shows it
+        shadowOf(game.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Main";
+        shadowOf(game.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, intent.getData()), browser);
+        engine().openPage("http://www.example.com/news");
+        intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(Uri.parse("http://www.example.com/news"), intent.getData());
+        assertNull(intent.getComponent());
     }
 
     @Test

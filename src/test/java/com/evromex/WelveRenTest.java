@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.PowerManager;
 
 import cn.zenvomex.littlesdk.activity.ContainerActivity;
@@ -60,6 +62,8 @@ public class WelveRenTest extends GameTest {
     @Test
     public void accountLoginChecksItsFieldsThenSignsInAndHandsTheUserIdToTheGame() throws Exception {
         String userId = register("player1", "secret1");
+        SharedPreferences saved = game.getSharedPreferences("name", Context.MODE_PRIVATE);
+        saved.edit().putString("password", "secret0").commit(); // left by an earlier version
         ContainerActivity quick = openLogin(7);
         click(quick, R.id.login);
         ContainerActivity login = next(quick);
@@ -85,10 +89,12 @@ public class WelveRenTest extends GameTest {
         assertEquals(userId, game.mUserId);
         assertEquals(Collections.singletonList("login 7  " + userId), handed);
 
-        // The saved account opens account login at once, filled in
+        // The saved account opens account login at once with its name; no password is kept
+        assertEquals("player1", saved.getString("username", null));
+        assertFalse(saved.contains("password"));
         ContainerActivity again = next(openLogin(8));
         assertEquals("player1", text(again, R.id.edit_user));
-        assertEquals("secret1", text(again, R.id.edit_pwd));
+        assertEquals("", text(again, R.id.edit_pwd));
         click(again, R.id.back);
         assertTrue(again.isFinishing());
     }
@@ -133,6 +139,7 @@ public class WelveRenTest extends GameTest {
         assertEquals(Collections.singletonList("login 9  10002"), handed);
 
         ContainerActivity login = next(openLogin(10));
+        type(login, R.id.edit_pwd, "secret3");
         click(login, R.id.login);
         assertEquals(Arrays.asList("login 9  10002", "login 10  10002"), handed);
     }

@@ -55,7 +55,7 @@ public class Ansy extends AsyncTask<Void, Void, String> {
 				if (status.equals("100")) {
 					if (!this.name.equals("") && this.name.length() > 0){
 						editor.putString("username", this.name);
-						editor.putString("password", this.password);
+						editor.remove("password");
 		                editor.commit();
 					}
 					context.setResult(200);

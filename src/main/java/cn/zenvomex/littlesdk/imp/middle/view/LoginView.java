@@ -42,11 +42,9 @@ public class LoginView implements IContainerView {
 
         // Prefill the last saved account
         String name = sp.getString("username", "");
-        String pass = sp.getString("password", "");
         if (!name.equals("") && name.length() > 0) {
 
             username.setText(name);
-            password.setText(pass);
         }
 
         Button login = (Button) activity.findViewById(R.id.login);
@@ -107,7 +105,7 @@ public class LoginView implements IContainerView {
 
     @Override
     public boolean onBackPressed() {
-        return true;
+        return false;
     }
 
     @Override
