@@ -25,10 +25,9 @@ public class Ansy extends AsyncTask<Void, Void, String> {
 	SharedPreferences prefs;
 	ContainerActivity context;
 	String name;
-	String password;
 	
 	public Ansy(ContainerActivity context, Map<String, String> param, CallBack callback, 
-			String name, String password) {
+			String name) {
 		super();
 		prefs = context.getSharedPreferences("name", Activity.MODE_PRIVATE);
 		editor = prefs.edit();
@@ -36,7 +35,6 @@ public class Ansy extends AsyncTask<Void, Void, String> {
 		this.callback = callback;
 		this.context = context;
 		this.name = name;
-		this.password = password;
 	}
 
 	@Override

@@ -163,7 +163,7 @@ public class RegisterView implements IContainerView {
         param.put("app_id", "YOUR_APP_ID");
         param.put("secret_key", "YOUR_SECRET_KEY");
 
-        Ansy ansy = new Ansy(this.activity, param, GGodSdkImp.instance().getLoginCallback(), username1, password1);
+        Ansy ansy = new Ansy(this.activity, param, GGodSdkImp.instance().getLoginCallback(), username1);
         ansy.execute();
     }
 
