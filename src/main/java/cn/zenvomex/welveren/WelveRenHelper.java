@@ -84,8 +84,8 @@ public class WelveRenHelper extends Cocos2dxActivity {
 		mWelveRen.clearSession();
 	}
 	
-	public void openPage(String zenvoMex) {
-		mWelveRen.openPage(zenvoMex);
+	public void openPage(String url) {
+		mWelveRen.openPage(url);
 	}
 	
 	public void reLogin() {
