@@ -34,7 +34,7 @@ public class GGodSdkImp implements ISDKApi {
         this.loginCallback = callBack;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putInt(Constants.FUNCTION_CODE, Constants.FUNC_CODE_QUACK_LOGIN);
+        bundle.putInt(Constants.FUNCTION_CODE, Constants.FUNC_CODE_QUICK_LOGIN);
         intent.putExtras(bundle);
         intent.setClass(activity, ContainerActivity.class);
         activity.startActivity(intent);

@@ -26,7 +26,7 @@ public class GGodViewBuilder implements IViewBuilder {
             case Constants.FUNC_CODE_REGISTER:
                 view = new RegisterView(activity, bundle);
                 break;
-            case Constants.FUNC_CODE_QUACK_LOGIN:
+            case Constants.FUNC_CODE_QUICK_LOGIN:
                 view = new QuickLoginView(activity, bundle);
                 break;
             default:

@@ -55,7 +55,7 @@ public class Constants {
     public static final int FUNC_CODE_NEWS = 0x000a;
     public static final int FUNC_CODE_GAMES = 0x000b;
     public static final int FUNC_CODE_GAME_INFO = 0x000c;
-    public static final int FUNC_CODE_QUACK_LOGIN = 0x000d; //快速登录
+    public static final int FUNC_CODE_QUICK_LOGIN = 0x000d; //快速登录
     public static final int FUNC_CODE_TOURIST = 0x000e; //游客
     public static final int FUNC_CODE_RGZZ = 0x000f;
 
