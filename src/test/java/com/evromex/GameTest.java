@@ -39,7 +39,7 @@ public abstract class GameTest {
         payCenter = PayCenter.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(payCenter.port()));
-        // Ansy's background work runs at once; its result still waits for the main looper
+        // AsyncPost's background work runs at once; its result still waits for the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         controller = Robolectric.buildActivity(WelveRen.class).setup();
         game = controller.get();

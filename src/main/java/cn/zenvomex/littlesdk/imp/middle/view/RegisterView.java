@@ -16,7 +16,7 @@ import cn.zenvomex.littlesdk.activity.ContainerActivity;
 import cn.zenvomex.littlesdk.imp.middle.GGodSdkImp;
 import cn.zenvomex.littlesdk.interfaces.IContainerView;
 
-import com.welveren.post.Ansy;
+import com.welveren.post.AsyncPost;
 import com.evromex.R;
 
 import java.util.HashMap;
@@ -163,8 +163,8 @@ public class RegisterView implements IContainerView {
         param.put("app_id", "YOUR_APP_ID");
         param.put("secret_key", "YOUR_SECRET_KEY");
 
-        Ansy ansy = new Ansy(this.activity, param, GGodSdkImp.instance().getLoginCallback(), username1);
-        ansy.execute();
+        AsyncPost asyncPost = new AsyncPost(this.activity, param, GGodSdkImp.instance().getLoginCallback(), username1);
+        asyncPost.execute();
     }
 
     @Override

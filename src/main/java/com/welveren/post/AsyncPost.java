@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 异步方式提交
  */
-public class Ansy extends AsyncTask<Void, Void, String> {
+public class AsyncPost extends AsyncTask<Void, Void, String> {
 	
 	
 	Map<String, String> param;
@@ -26,7 +26,7 @@ public class Ansy extends AsyncTask<Void, Void, String> {
 	ContainerActivity context;
 	String name;
 	
-	public Ansy(ContainerActivity context, Map<String, String> param, CallBack callback, 
+	public AsyncPost(ContainerActivity context, Map<String, String> param, CallBack callback, 
 			String name) {
 		super();
 		prefs = context.getSharedPreferences("name", Activity.MODE_PRIVATE);
