@@ -114,17 +114,14 @@ public class WelveRenHelper extends Cocos2dxActivity {
 	public static String getPath()
 	{
 		String path = Environment.getExternalStorageDirectory().getPath();
-    	String ft = "/Android/obb/";
-    	path += ft;
+    	path += "/Android/obb/";
     	String packagename = getContext().getPackageName();//包名
     	path += packagename;
-    	ft = "/";
-    	path += ft;
+    	path += "/";
     	PackageManager pm = getContext().getPackageManager();
     	try {
     		int versionCode = pm.getPackageInfo(packagename, 0).versionCode;//版本号
-    		String fileNmae = "main." + versionCode + "."+packagename +".obb";
-    		path += fileNmae;
+    		path += "main." + versionCode + "."+packagename +".obb";
     		
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

@@ -39,8 +39,7 @@ public class AsyncPost extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... arg0) {
-		String response = WebApi.doPost(param);
-		return response;
+		return WebApi.doPost(param);
 	}
 
 	@Override

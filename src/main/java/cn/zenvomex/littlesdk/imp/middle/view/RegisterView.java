@@ -163,8 +163,7 @@ public class RegisterView implements IContainerView {
         param.put("app_id", "YOUR_APP_ID");
         param.put("secret_key", "YOUR_SECRET_KEY");
 
-        AsyncPost asyncPost = new AsyncPost(this.activity, param, GGodSdkImp.instance().getLoginCallback(), username1);
-        asyncPost.execute();
+        new AsyncPost(this.activity, param, GGodSdkImp.instance().getLoginCallback(), username1).execute();
     }
 
     @Override
