@@ -236,7 +236,7 @@ public class WelveRen extends Cocos2dxActivity implements CallBack {
 
 	
 	/////////////////////////////////////
-	private Handler handler1 = new Handler(){
+	private Handler lowCreditHandler = new Handler(){
 	public void handleMessage(Message msg){
         new AlertDialog.Builder(WelveRen.this)
         .setTitle("Tips" ).setMessage("your Pay Credit is not sufficient, please check"  )
@@ -247,7 +247,7 @@ public class WelveRen extends Cocos2dxActivity implements CallBack {
    }
  } ;
 	
-	 private Handler handler2 = new Handler(){
+	 private Handler payFailHandler = new Handler(){
       public void handleMessage (Message msg){
      new AlertDialog.Builder(WelveRen.this)
          .setTitle("Tips" ).setMessage("transaction fail"  )
@@ -258,7 +258,7 @@ public class WelveRen extends Cocos2dxActivity implements CallBack {
     }
   } ;
 
-  private Handler handler3 = new Handler(){
+  private Handler networkErrorHandler = new Handler(){
    public void handleMessage (Message msg){
   new AlertDialog.Builder(WelveRen.this)
       .setTitle("Tips" ).setMessage("network error"  )
